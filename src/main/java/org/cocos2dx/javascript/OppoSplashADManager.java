@@ -65,6 +65,7 @@ public class OppoSplashADManager {
      * @param activity
      */
     public void checkAndRequestPermissions(@NonNull AppActivity activity) {
+        mNeedRequestPMSList.clear();
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             mNeedRequestPMSList.add(Manifest.permission.READ_PHONE_STATE);
         }

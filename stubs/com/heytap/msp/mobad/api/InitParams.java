@@ -1,0 +1,15 @@
+// Stand-in for the OPPO ad SDK, which no registry reached here serves: no ad server, no real ads.
+package com.heytap.msp.mobad.api;
+
+public class InitParams {
+
+    public static class Builder {
+        public Builder setDebug(boolean debug) {
+            return this;
+        }
+
+        public InitParams build() {
+            return new InitParams();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Cocos2d-x engine's activity: the engine is not rebuilt here.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+    private static Context sContext;
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sContext = this;
+    }
+
+    /** The stand-in has no GL thread, so the task runs on the UI thread. */
+    public void runOnGLThread(Runnable task) {
+        runOnUiThread(task);
+    }
+}
