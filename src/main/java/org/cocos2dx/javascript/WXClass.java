@@ -64,7 +64,7 @@ public class WXClass {
     /**
      * On success, this reports AdsInit code 0, creates the reward video ad and then starts the
      * splash permission check. On failure it reports code 1. mRewardVideoAd exists only after that
-     * success, so StartAds called earlier would use a null ad.
+     * success, so StartAds called earlier reports StartAds code 2.
      */
     public static void AdsInit(){
         Log.d(TAG, "AdsInit");
@@ -240,6 +240,11 @@ public class WXClass {
      */
     private static void loadVideo() {
 
+            if (mRewardVideoAd == null) {
+                MyApp.getInstance();
+                MyApp.jsb_evalString("StartAds",2,"播放失败");
+                return;
+            }
             RewardVideoAdParams rewardVideoAdParam = new RewardVideoAdParams.Builder()
                     .setFetchTimeout(3000)
                     .build();

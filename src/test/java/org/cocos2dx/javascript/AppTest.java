@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +112,15 @@ public class AppTest {
     }
 
     @Test
-    public void startAdsOfflineFails() {
+    public void startAdsBeforeInitOrOfflineFails() throws Exception {
+        Field ad = WXClass.class.getDeclaredField("mRewardVideoAd");
+        ad.setAccessible(true);
+        ad.set(null, null);
+        WXClass.StartAds();
         WXClass.AdsInit();
         offline();
         WXClass.StartAds();
-        assertEquals(List.of("AdsInit(0, \"\")", "StartAds(2, \"播放失败\")"), js());
+        assertEquals(List.of("StartAds(2, \"播放失败\")", "AdsInit(0, \"\")", "StartAds(2, \"播放失败\")"), js());
     }
 
     @Test
