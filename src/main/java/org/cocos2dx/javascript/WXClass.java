@@ -11,7 +11,7 @@ import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
-import com.zzqq121.farm.wxapi.a_2;
+import com.zzqq121.farm.wxapi.WXApiHelper;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.json.JSONException;
@@ -42,7 +42,7 @@ public class WXClass {
     public void init(Context _wxContext){
         Log.d(TAG, "init");
         myContext = _wxContext;
-        a_2.c(_wxContext);
+        WXApiHelper.register(_wxContext);
     }
     /**
      * Lazy creation without locking, so call it from one thread only.
@@ -55,11 +55,11 @@ public class WXClass {
     }
     public static void wxLogin() {
 
-        a_2.b();
+        WXApiHelper.login();
     }
 
     public static boolean isWeChatInstalled() {
-        return a_2.a(myContext);
+        return WXApiHelper.isInstalled(myContext);
     }
     /**
      * On success, this reports AdsInit code 0, creates the reward video ad and then starts the

@@ -9,25 +9,25 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import org.cocos2dx.javascript.WXClass;
 
 /**
- * The app's WeChat API: c registers the app, b asks WeChat to sign in, a tells whether WeChat is
+ * The app's WeChat API: registers the app, asks WeChat to sign in and tells whether WeChat is
  * installed.
  */
-public class a_2 {
+public class WXApiHelper {
     private static IWXAPI api;
 
-    public static void c(Context context) {
+    public static void register(Context context) {
         // checkSignature false: with true the SDK also checks WeChat's signing certificate.
         api = WXAPIFactory.createWXAPI(context, WXClass.APP_ID, false);
         api.registerApp(WXClass.APP_ID);
     }
 
-    public static void b() {
+    public static void login() {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         api.sendReq(req);
     }
 
-    public static boolean a(Context context) {
+    public static boolean isInstalled(Context context) {
         return api.isWXAppInstalled();
     }
 }
