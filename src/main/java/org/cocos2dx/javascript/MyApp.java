@@ -7,15 +7,6 @@ import org.json.JSONObject;
  * Sends results to the game's JS as the call name(code, "message").
  */
 public class MyApp {
-    private static MyApp initance;
-
-    public static MyApp getInstance() {
-        if (initance == null) {
-            initance = new MyApp();
-        }
-        return initance;
-    }
-
     public static void jsb_evalString(String name, int code, String message) {
         final String js = name + "(" + code + ", " + JSONObject.quote(message) + ")";
         WXClass.MainApp.runOnGLThread(new Runnable() {

@@ -74,7 +74,6 @@ public class WXClass {
             @Override
             public void onSuccess() {
                 Log.d(TAG, " onSuccess"+"成功");
-                MyApp.getInstance();
                 MyApp.jsb_evalString("AdsInit", 0, "");
                 initData();
                 OppoSplashADManager.getManager().checkAndRequestPermissions(MainApp);
@@ -83,7 +82,6 @@ public class WXClass {
             @Override
             public void onFailed(String s) {
                 Log.d(TAG, " onFailed=="+s);
-                MyApp.getInstance();
                 MyApp.jsb_evalString("AdsInit", 1, "广告初始化失败" );
             }
         });
@@ -98,7 +96,6 @@ public class WXClass {
     public static void LoginInit(){
         GameCenterSDK.init("YOUR_GAME_CENTER_APP_SECRET",Cocos2dxActivity.getContext());
         Log.d(TAG, "LoginInit");
-        MyApp.getInstance();
         MyApp.jsb_evalString("LoginInit", 0, "" );
     }
 
@@ -113,11 +110,9 @@ public class WXClass {
                     // still throws and is reported as code 1 with the exception message.
                     jsonObject.getString("token");
                     String ssoid = jsonObject.getString("ssoid");
-                    MyApp.getInstance();
                     MyApp.jsb_evalString("StartLogin",0,ssoid);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    MyApp.getInstance();
                     MyApp.jsb_evalString("StartLogin",1,e.getMessage());
                 }
 
@@ -128,7 +123,6 @@ public class WXClass {
                 // For example, message "denied" with code 1004 gives "deniedcode:1004".
                 String msg = resultMsg+"code:"+resultCode;
                 Log.d(TAG, "StartLogin=="+msg);
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartLogin",1,msg);
             }
         });
@@ -170,7 +164,6 @@ public class WXClass {
             @Override
             public void onAdFailed(String errMsg) {
                 Log.d(TAG, "播放视频广告失败." + errMsg);
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds", 2, "播放失败");
             }
 
@@ -187,21 +180,18 @@ public class WXClass {
             @Override
             public void onReward(Object... args) {
                 Log.d(TAG, "onReward");
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds", 0, "发放奖励");
             }
 
             @Override
             public void onVideoPlayClose(long currentPlayTime) {
                 Log.d(TAG, "onVideoPlayClose");
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds", 1, "广告关闭");
             }
 
             @Override
             public void onVideoPlayError(String errMsg) {
                 Log.d(TAG, "onVideoPlayError");
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds",2,"播放失败");
             }
 
@@ -218,14 +208,12 @@ public class WXClass {
             @Override
             public void onLandingPageClose() {
                 Log.d(TAG, "onLandingPageClose");
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds",1,"广告关闭");
             }
 
             @Override
             public void onAdFailed(int errCode, String msg) {
                 Log.d(TAG, errCode + "播放视频广告失败." + msg);
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds",2,"播放失败");
             }
         };
@@ -241,7 +229,6 @@ public class WXClass {
     private static void loadVideo() {
 
             if (mRewardVideoAd == null) {
-                MyApp.getInstance();
                 MyApp.jsb_evalString("StartAds",2,"播放失败");
                 return;
             }
