@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class WXClass {
     private static final String TAG = "WXClass";
-    private static WXClass initance;
+    private static WXClass instance;
     public final static String APP_ID = "YOUR_WX_APP_ID";
     public static Context myContext;
 
@@ -48,10 +48,10 @@ public class WXClass {
      * Lazy creation without locking, so call it from one thread only.
      */
     public static WXClass getInstance() {
-        if (initance == null) {
-            initance = new WXClass();
+        if (instance == null) {
+            instance = new WXClass();
         }
-        return initance;
+        return instance;
     }
     public static void wxLogin() {
 
