@@ -95,7 +95,7 @@ public class OppoSplashADManager {
             // The fetch timeout is 3000 ms. Both overloads of onAdShow and onAdFailed are handled,
             // and either failure form destroys the ad.
             SplashAdParams params = new SplashAdParams.Builder()
-                    .setFetchTimeout(3000)
+                    .setFetchTimeout(FETCH_TIME_OUT)
                     .setTitle(APP_TITLE)
                     .setDesc(APP_DESC)
                     .build();
